@@ -1084,15 +1084,15 @@ public class SearchResultToString {
 		String[] abundances = AbundancesReference.getInstance().get(id);
 
 		// Same four-entry rule as the HTML card. The stored values carry HTML exponent markup, and
-		// the replaceAll calls turn "<sub><small>" into "^" and drop the closing tags. For
-		// example, "1<sub><small>-3</sub></small>" becomes "1^-3".
+		// the replaceAll calls turn "<sup><small>" into "^" and drop the closing tags. For
+		// example, "1<sup><small>-3</sup></small>" becomes "1^-3".
 		if (abundances == null || abundances.length != 4) {
 			card.append("\t").append(context.getString(R.string.string_not_listed));
 		} else {
-			card.append("\t").append(context.getString(R.string.ta_crust)).append(" - ").append(abundances[0] != null ? abundances[0].replaceAll("<sub><small>", "^").replaceAll("</sub></small>", "") : context.getString(R.string.string_not_listed)).append("\n");
-			card.append("\t").append(context.getString(R.string.ta_sea)).append(" - ").append(abundances[1] != null ? abundances[1].replaceAll("<sub><small>", "^").replaceAll("</sub></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n");
-			card.append("\t").append(context.getString(R.string.ta_sun)).append(" - ").append(abundances[2] != null ? abundances[2].replaceAll("<sub><small>", "^").replaceAll("</sub></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n");
-			card.append("\t").append(context.getString(R.string.ta_solar)).append(" - ").append(abundances[3] != null ? abundances[3].replaceAll("<sub><small>", "^").replaceAll("</sub></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n").append("\n");
+			card.append("\t").append(context.getString(R.string.ta_crust)).append(" - ").append(abundances[0] != null ? abundances[0].replaceAll("<sup><small>", "^").replaceAll("</sup></small>", "") : context.getString(R.string.string_not_listed)).append("\n");
+			card.append("\t").append(context.getString(R.string.ta_sea)).append(" - ").append(abundances[1] != null ? abundances[1].replaceAll("<sup><small>", "^").replaceAll("</sup></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n");
+			card.append("\t").append(context.getString(R.string.ta_sun)).append(" - ").append(abundances[2] != null ? abundances[2].replaceAll("<sup><small>", "^").replaceAll("</sup></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n");
+			card.append("\t").append(context.getString(R.string.ta_solar)).append(" - ").append(abundances[3] != null ? abundances[3].replaceAll("<sup><small>", "^").replaceAll("</sup></small>", "") : context.getString(R.string.string_not_listed).toLowerCase()).append("\n").append("\n");
 			card.append(context.getString(R.string.ta_note_2));
 		}
 

@@ -278,7 +278,7 @@ public class TableElementItem extends FrameLayout
 		final TextPaint textPaint = getConfigurationPaint();
 		
 		textPaint.setColor(isEnabled() ? secondaryTextColor : disabledTextColor);
-		final String configuration = ElectronConfigurationReference.getInstance().get(element.getId()).getShortConfiguration();
+		final CharSequence configuration = ElectronConfigurationReference.getInstance().get(element.getId()).getShortConfiguration();
 
 		// The wrap width leaves one margin on each side, which keeps long configurations inside
 		// the cell.

@@ -56,6 +56,7 @@ public class ModeHelper {
         if (!(currentMode instanceof ElementCardMode) || !(mode instanceof ElementCardMode))
             lastMode = currentMode;
         currentMode = mode;
+        if (mode instanceof TableMode) tableMode = mode;
     }
 
     public static Mode get() {
