@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 
 
@@ -37,7 +38,22 @@ public final class AppLauncher {
 	/** Starts the app's launcher activity from a fresh process state (ModeHelper is static). */
 	public static ActivityController<MainActivity> start() {
 		resetModes();
+		forgetEarlierActivities();
 		return resume();
+	}
+
+	/**
+	 * AppCompat keeps every live activity in a static set and recreates them all on a night-mode
+	 * change; activities of earlier tests belong to an environment that is gone.
+	 */
+	static void forgetEarlierActivities() {
+		try {
+			Field f = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+			f.setAccessible(true);
+			((java.util.Collection<?>) f.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Starts the launcher activity again without clearing the process state (a warm start). */

@@ -237,7 +237,7 @@ public class SymbolToNumber {
         match.put("rf", 104);
         match.put("db", 105);
         match.put("sg", 106);
-        match.put("hh", 107);
+        match.put("bh", 107);
         match.put("hs", 108);
         match.put("mt", 109);
         match.put("ds", 110);
@@ -362,9 +362,7 @@ public class SymbolToNumber {
         match.put("Rf", 104);	//rutherfordium
         match.put("Db", 105);	//dubnium
         match.put("Sg", 106);	//seaborgium
-        // This puts id 107 under "Nh", and the "NH" entry below uses a different key, so "Nh"
-        // resolves to 107 in this mode while the lower-case map gives "nh" 181.
-        match.put("Nh", 107);	//bohrium
+        match.put("Bh", 107);	//bohrium
         match.put("Hs", 108);	//hassium
         match.put("Mt", 109);	//meitnerium
         match.put("Ds", 110);	//darmstadtium
