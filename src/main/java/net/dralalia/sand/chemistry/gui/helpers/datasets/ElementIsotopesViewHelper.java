@@ -225,7 +225,7 @@ public class ElementIsotopesViewHelper extends AbstractDataset {
                 sb.append("\n\n")
                         .append("\t").append(context.getString(R.string.ith_protons)).append(": ").append(isoCopy.getProtons())
                         .append("\n")
-                        .append("\t").append(context.getString(R.string.ith_neutrons)).append(": ").append(isoCopy.getProtons());
+                        .append("\t").append(context.getString(R.string.ith_neutrons)).append(": ").append(isoCopy.getNeutrons());
 
                 if (isoCopy.getMass() != null) {
                     sb.append("\n")
