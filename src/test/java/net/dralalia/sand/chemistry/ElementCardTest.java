@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,8 @@ import net.dralalia.sand.chemistry.billing.BillingClientHolder;
 import net.dralalia.sand.chemistry.gui.GalleryActivity;
 import net.dralalia.sand.chemistry.gui.MainActivity;
 import net.dralalia.sand.chemistry.gui.fragments.element.views.EssentialView;
+import net.dralalia.sand.chemistry.gui.gallery.images.ElementImageSet;
+import net.dralalia.sand.chemistry.gui.gallery.images.ElementPicturesManager;
 import net.dralalia.sand.chemistry.gui.global.Version;
 import net.dralalia.sand.chemistry.gui.helpers.mode.ModeHelper;
 import net.dralalia.sand.chemistry.gui.helpers.mode.modes.Mode;
@@ -70,6 +73,8 @@ public class ElementCardTest {
 	@Test
 	public void tappingIronOpensItsFilledCardAndCloseReturnsToTheTable() throws Exception {
 		RecyclerView card = open(26, "Iron, Fe");
+		AppLauncher.screenshot(activity.getWindow().getDecorView(),
+				new File(System.getProperty("cardScreenshot", "target/screenshots/card.png")));
 		assertTrue(header().contains("Iron"));
 		assertEquals(Mode.Type.Element, ModeHelper.get().getType());
 
@@ -88,9 +93,6 @@ public class ElementCardTest {
 		// kelvin, then Celsius and Fahrenheit from TemperatureConverter
 		assertEquals("1811.0 K (1537.85 \u2103, 2800.13 \u2109)", text(section(card, THERMO), R.id.ec_therm_melting));
 
-		AppLauncher.screenshot(activity.getWindow().getDecorView(),
-				new File(System.getProperty("cardScreenshot", "target/screenshots/card.png")));
-
 		View panel = activity.findViewById(R.id.element_card_container);
 		panel.findViewById(R.id.close).performClick();
 		AppLauncher.waitFor(() -> panel.getVisibility() == View.GONE);
@@ -105,7 +107,7 @@ public class ElementCardTest {
 
 		swipe(pager, -1);
 		AppLauncher.waitFor(() -> header().contains("Cobalt"));
-		assertEquals("58.933194", text(section(card("Cobalt, Co"), ESSENTIALS), R.id.ec_weight_value));
+		assertEquals("58.933194(3)", text(section(card("Cobalt, Co"), ESSENTIALS), R.id.ec_weight_value));
 
 		swipe(pager, 1);
 		swipe(pager, 1);
@@ -161,11 +163,11 @@ public class ElementCardTest {
 		ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent).setup();
 		GalleryActivity gallery = controller.get();
 		assertEquals("Iron", gallery.getTitle().toString());
-		RecyclerView grid = findGrid(gallery.getWindow().getDecorView());
+		RecyclerView grid = gallery.findViewById(R.id.gallery_list);
 		AppLauncher.waitFor(() -> grid.getChildCount() == 3);
 
 		grid.getChildAt(0).performClick();
-		ImageView picture = findFullPicture(gallery);
+		ImageView picture = gallery.findViewById(R.id.gallery_full);
 		AppLauncher.waitFor(() -> picture.getVisibility() == View.VISIBLE && picture.getDrawable() != null);
 		gallery.onBackPressed();
 		assertEquals(View.GONE, picture.getVisibility());
@@ -174,7 +176,11 @@ public class ElementCardTest {
 
 		closeCard();
 		View neon = section(open(10, "Neon, Ne"), ESSENTIALS);
-		sleep(1500);
+		Probe probe = new Probe(activity);
+		ElementPicturesManager.loadData(10, probe);
+		AppLauncher.waitFor(() -> probe.answer != null);
+		assertEquals("not found", probe.answer);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, neon.findViewById(R.id.ec_gallery).getVisibility());
 	}
 
@@ -289,33 +295,27 @@ public class ElementCardTest {
 		return parent.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	private static RecyclerView findGrid(View view) {
-		if (view instanceof RecyclerView) return (RecyclerView) view;
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				RecyclerView found = findGrid(group.getChildAt(i));
-				if (found != null) return found;
-			}
+	/** A view that records the picture manager's answer (the manager reads assets through a view's context). */
+	private static class Probe extends View implements ElementPicturesManager.OnDownloadComplete {
+		String answer;
+
+		Probe(Context context) {
+			super(context);
 		}
-		return null;
-	}
 
-	private static ImageView findFullPicture(GalleryActivity gallery) {
-		RecyclerView grid = findGrid(gallery.getWindow().getDecorView());
-		android.view.ViewGroup root = (android.view.ViewGroup) grid.getParent();
-		return (ImageView) root.getChildAt(1);
-	}
+		@Override
+		public void onDownloadSuccess(ElementImageSet set) {
+			answer = "found " + set.length();
+		}
 
-	private static void sleep(long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		@Override
+		public void onDownloadError() {
+			answer = "error";
+		}
+
+		@Override
+		public void onDownloadNotFound() {
+			answer = "not found";
 		}
 	}
 }

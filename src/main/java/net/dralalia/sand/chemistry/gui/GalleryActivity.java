@@ -1,10 +1,7 @@
 package net.dralalia.sand.chemistry.gui;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import net.dralalia.sand.chemistry.R;
 import net.dralalia.sand.chemistry.gui.gallery.adapters.RecyclerAdapter;
 import net.dralalia.sand.chemistry.gui.gallery.images.ElementImageSet;
 
@@ -35,23 +33,16 @@ public class GalleryActivity extends AppCompatActivity {
 
 		ElementImageSet set = getIntent().getParcelableExtra(ElementImageSet.class.getCanonicalName());
 
-		RecyclerView grid = new RecyclerView(this);
+		setContentView(R.layout.activity_gallery);
+		RecyclerView grid = findViewById(R.id.gallery_list);
 		grid.setLayoutManager(new GridLayoutManager(this, COLUMNS));
 		if (set != null) {
 			int thumbSize = getResources().getDisplayMetrics().widthPixels / COLUMNS;
 			grid.setAdapter(new RecyclerAdapter(set, position -> show(set.get(position).getUrl()), thumbSize));
 		}
 
-		picture = new ImageView(this);
-		picture.setBackgroundColor(Color.BLACK);
-		picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		picture.setVisibility(View.GONE);
+		picture = findViewById(R.id.gallery_full);
 		picture.setOnClickListener(v -> hide());
-
-		FrameLayout root = new FrameLayout(this);
-		root.addView(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		root.addView(picture, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		setContentView(root);
 	}
 
 	private void show(String url) {

@@ -2,7 +2,7 @@ package net.dralalia.sand.chemistry.general.utils;
 
 /**
  * Converts kelvins to degrees Celsius and Fahrenheit (Fahrenheit through Celsius, so 273.15 K
- * gives exactly 32).
+ * gives exactly 32). Whole kelvins, as in the vapour-pressure table, give whole degrees.
  */
 public final class TemperatureConverter {
 
@@ -15,5 +15,13 @@ public final class TemperatureConverter {
 
     public static float kelvinToFahrenheit(float kelvin) {
         return kelvinToCelsius(kelvin) * 9f / 5f + 32f;
+    }
+
+    public static int kelvinToCelsius(int kelvin) {
+        return Math.round(kelvinToCelsius((float) kelvin));
+    }
+
+    public static int kelvinToFahrenheit(int kelvin) {
+        return Math.round(kelvinToFahrenheit((float) kelvin));
     }
 }

@@ -3,7 +3,6 @@ package net.dralalia.sand.chemistry.gui.gallery.images;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -15,15 +14,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Finds the pictures of an element. The picture index (assets/gallery/index.json, element number
- * to file names) and the pictures ship with the app. The index is read off the main thread once;
- * every answer is cached per element and reported on the main thread: the set, "not found" for an
- * element without pictures, or "error" when the index cannot be read (not cached, so a later call
- * tries again). Calls for an element whose lookup is still running wait for that lookup.
+ * to file names) and the pictures ship with the app. Lookups run one at a time on a worker thread,
+ * which reads the index once and caches each element's answer, so an element is never looked up
+ * twice at once. Answers come on the main thread: the set, "not found" for an element without
+ * pictures, or "error" when the index cannot be read (not cached, so a later call tries again).
  */
 public class ElementPicturesManager {
 
@@ -41,15 +42,14 @@ public class ElementPicturesManager {
 	private static final ExecutorService worker = Executors.newSingleThreadExecutor();
 	private static final Handler mainThread = new Handler(Looper.getMainLooper());
 
-	// Touched on the main thread only. An empty set stands for "not found".
-	private static final SparseArray<ElementImageSet> results = new SparseArray<>();
-	private static final SparseArray<List<OnDownloadComplete>> waiting = new SparseArray<>();
-	// Written on the worker thread only.
+	// An empty set stands for "not found".
+	private static final Map<Integer, ElementImageSet> results = new ConcurrentHashMap<>();
+	// Used on the worker thread only.
 	private static JSONObject index;
 
 	/**
-	 * Call on the main thread. The only caller, the card's essentials section, is a view, and its
-	 * context reaches the app's assets.
+	 * The only caller, the card's essentials section, is a view; its context reaches the app's
+	 * assets.
 	 */
 	public static void loadData(int elementId, OnDownloadComplete listener) {
 		ElementImageSet known = results.get(elementId);
@@ -57,32 +57,24 @@ public class ElementPicturesManager {
 			mainThread.post(() -> deliver(known, listener));
 			return;
 		}
-		List<OnDownloadComplete> listeners = waiting.get(elementId);
-		if (listeners != null) {
-			listeners.add(listener);
-			return;
-		}
 		if (!(listener instanceof View)) {
 			mainThread.post(listener::onDownloadError);
 			return;
 		}
 		Context context = ((View) listener).getContext().getApplicationContext();
-		listeners = new ArrayList<>();
-		listeners.add(listener);
-		waiting.put(elementId, listeners);
 		worker.execute(() -> {
-			ElementImageSet found = find(context, elementId);
-			mainThread.post(() -> {
-				List<OnDownloadComplete> all = waiting.get(elementId);
-				waiting.remove(elementId);
+			ElementImageSet found = results.get(elementId);
+			if (found == null) {
+				found = find(context, elementId);
 				if (found != null)
 					results.put(elementId, found);
-				for (OnDownloadComplete l : all) {
-					if (found == null)
-						l.onDownloadError();
-					else
-						deliver(found, l);
-				}
+			}
+			ElementImageSet answer = found;
+			mainThread.post(() -> {
+				if (answer == null)
+					listener.onDownloadError();
+				else
+					deliver(answer, listener);
 			});
 		});
 	}
