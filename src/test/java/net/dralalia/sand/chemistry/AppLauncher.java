@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 
 import java.io.File;
@@ -25,6 +29,7 @@ import net.dralalia.sand.chemistry.gui.helpers.mode.ModeHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: starts the launcher activity as a launcher does, waits for asynchronous work and
@@ -69,6 +74,25 @@ public final class AppLauncher {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * As on a device: the window is shown and has focus (Robolectric leaves both off), which a
+	 * search field's suggestion list needs.
+	 */
+	public static MainActivity focus(ActivityController<MainActivity> controller) {
+		ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+				ReflectionHelpers.ClassParameter.from(boolean.class, true));
+		controller.windowFocusChanged(true);
+		return controller.get();
+	}
+
+	/** Picks an item of the start drawer, as a tap on it does. */
+	public static void pickDrawerItem(MainActivity activity, int itemId) {
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+		drawer.openDrawer(GravityCompat.START, false);
+		((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+		drawer.closeDrawer(GravityCompat.START, false);
 	}
 
 	/** Forgets the in-process navigation state, as a new process would. */

@@ -1,8 +1,6 @@
 package net.dralalia.sand.chemistry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,14 +22,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.material.navigation.NavigationView;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +34,6 @@ import net.dralalia.sand.chemistry.general.search.glossary.SearchProvider;
 import net.dralalia.sand.chemistry.general.search.glossary.SearchResult;
 import net.dralalia.sand.chemistry.gui.MainActivity;
 import net.dralalia.sand.chemistry.gui.global.Version;
-import net.dralalia.sand.chemistry.gui.helpers.SearchHelper;
 import net.dralalia.sand.chemistry.gui.helpers.adapter.SearchResultAdapter;
 import net.dralalia.sand.chemistry.gui.helpers.mode.ModeHelper;
 import net.dralalia.sand.chemistry.gui.helpers.mode.modes.Mode;
@@ -53,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -255,14 +247,10 @@ public class SearchTest {
 
 	/** Drawer -> knowledge-base search, then waits for the open field and the loaded index. */
 	private void openSearch() {
-		activity = AppLauncher.start().get();
+		activity = AppLauncher.focus(AppLauncher.start());
 		panel = activity.findViewById(R.id.kb_search);
-		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-		drawer.openDrawer(GravityCompat.START, false);
-		NavigationView navigation = activity.findViewById(R.id.nav_view);
-		navigation.getMenu().performIdentifierAction(R.id.action_kb_search, 0);
-		drawer.closeDrawer(GravityCompat.START, false);
-		AppLauncher.waitFor(() -> panel.getVisibility() == View.VISIBLE && field() != null && field().getAlpha() == 1f
+		AppLauncher.pickDrawerItem(activity, R.id.action_kb_search);
+		AppLauncher.waitFor(() -> panel.getVisibility() == View.VISIBLE && field() != null && field().getAlpha() == 1f && field().hasFocus()
 				&& ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "searchHelper"), "provider") != null);
 		assertEquals(activity.getString(R.string.search_default_element), ((TextView) panel.findViewById(R.id.sl_name)).getText().toString());
 	}
@@ -276,7 +264,7 @@ public class SearchTest {
 	private void expandField() {
 		if (field().getAlpha() == 0f) {
 			panel.findViewById(R.id.sl_search_image).performClick();
-			AppLauncher.waitFor(() -> field().getAlpha() == 1f);
+			AppLauncher.waitFor(() -> field().getAlpha() == 1f && field().hasFocus());
 		}
 	}
 
@@ -286,9 +274,12 @@ public class SearchTest {
 		SearchView.SearchAutoComplete text = panel.findViewById(R.id.search_src_text);
 		text.setText(query);
 		text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		// The result is made once the keyboard reports itself hidden, which is posted.
+		AppLauncher.idle();
 		TextView name = panel.findViewById(R.id.sl_name);
 		AppLauncher.waitFor(() -> query.equals(name.getText().toString()));
-		AppLauncher.waitFor(() -> results().getAdapter().getItemCount() == results().getChildCount());
+		AppLauncher.waitFor(() -> results().getAdapter().getItemCount() == results().getChildCount()
+				&& field().getAlpha() == 0f && !field().hasFocus());
 	}
 
 	private RecyclerView results() {

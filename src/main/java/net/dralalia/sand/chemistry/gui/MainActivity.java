@@ -127,13 +127,9 @@ public class MainActivity extends AppCompatActivity implements ActionExecutorInt
 		super.onNewIntent(intent);
 		if (!Intent.ACTION_SEARCH.equals(intent.getAction()) || findViewById(R.id.kb_search).getVisibility() != View.VISIBLE)
 			return;
-		try {
-			String extra = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
-			if (extra != null) searchHelper.setQuery(extra);
-			else searchHelper.submitQuery(intent.getStringExtra(SearchManager.QUERY));
-		} catch (NullPointerException ignored) {
-			// the search field is made on the panel's first expansion
-		}
+		String extra = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
+		if (extra != null) searchHelper.setQuery(extra);
+		else searchHelper.submitQuery(intent.getStringExtra(SearchManager.QUERY));
 	}
 
 	@Override
