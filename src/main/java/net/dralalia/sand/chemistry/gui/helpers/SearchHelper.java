@@ -453,8 +453,7 @@ public class SearchHelper implements SearchResultAdapter.OnSearchResultItemLongC
 			filterMenu.getMenu().findItem(R.id.action_search_in_products).setChecked(true);
 		else
 			filterMenu.getMenu().findItem(R.id.action_search_everywhere).setChecked(true);
-		if (params.isCaseSensitive())
-			filterMenu.getMenu().findItem(R.id.action_search_case_sensitive).setChecked(true);
+		filterMenu.getMenu().findItem(R.id.action_search_case_sensitive).setChecked(params.isCaseSensitive());
 		filterMenu.show();
 	}
 

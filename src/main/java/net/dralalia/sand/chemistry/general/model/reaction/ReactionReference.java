@@ -218,7 +218,7 @@ public class ReactionReference {
 		InputStream is = null;
 		try{
 			// each asset file holds a block of 300 formula ids
-			is = ctx.getAssets().open(String.format(Locale.getDefault(), AssetPrefix, aId / 300));
+			is = ctx.getAssets().open(String.format(Locale.US, AssetPrefix, aId / 300));
 			DataInputStream in = new DataInputStream(is);
 			
 			while(in.available() > 0){
