@@ -210,6 +210,7 @@ public class IsotopesTest {
 		assertEquals(180, isomer.getId());
 		assertNull(isomer.getName());
 		assertEquals("77.2 keV", isomer.getExcitation());
+		assertNull(isomer.getMass());   // an isomer's excitation is no mass
 		assertEquals("0.01201%", isomer.getAbundance());
 		assertEquals("<sp>180m1</sp>Ta <sp>[1]</sp>", isomer.getIsomerNameForFixed(73, 1));
 		assertEquals(181, all[5].getId());

@@ -60,9 +60,6 @@ public class Isotope {
       if (json.has(MASS)) {
         mass = json.getString(MASS);
       }
-      if (json.has(EXCITATION)) {
-        mass = json.getString(EXCITATION);
-      }
       if (json.has(SPIN)) {
         spin = json.getString(SPIN);
       }
