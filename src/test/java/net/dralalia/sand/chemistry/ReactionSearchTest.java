@@ -100,6 +100,9 @@ public class ReactionSearchTest {
 		assertEquals(2, results().getAdapter().getItemCount());
 		assertNotNull(row("2H2 + O2 = 2H2O\n\n\u2022 combustion"));
 		assertNotNull(row("2H2O = 2H2\u2191 + O2\u2191\n\n\u2022 electrolysis"));
+
+		submit("=");   // nothing before the "=": an empty search, not a crash
+		assertEquals(View.VISIBLE, panel.findViewById(R.id.no_result).getVisibility());
 	}
 
 	@Test
@@ -294,13 +297,14 @@ public class ReactionSearchTest {
 	private void submit(String query) {
 		if (field().getAlpha() == 0f) {
 			panel.findViewById(R.id.sl_search_image).performClick();
-			AppLauncher.waitFor(() -> field().getAlpha() == 1f);
+			AppLauncher.waitFor(() -> field().getAlpha() == 1f && field().hasFocus());
 		}
 		SearchView.SearchAutoComplete text = panel.findViewById(R.id.search_src_text);
 		text.setText(query);
 		text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		AppLauncher.waitFor(() -> results().getAdapter() instanceof ReactionSearchResultAdapter
-				&& (results().getAdapter().getItemCount() > 0 || panel.findViewById(R.id.no_result).getVisibility() == View.VISIBLE));
+				&& (results().getAdapter().getItemCount() > 0 || panel.findViewById(R.id.no_result).getVisibility() == View.VISIBLE)
+				&& field().getAlpha() == 0f && !field().hasFocus());
 	}
 
 	/** Opens the filter popup from its button and picks an item; returns the item's checked state before. */

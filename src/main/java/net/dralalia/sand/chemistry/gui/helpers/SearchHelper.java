@@ -414,7 +414,7 @@ public class SearchHelper implements SearchResultAdapter.OnSearchResultItemLongC
 		final ReactionSearchProcessor processor = ReactionSearchProcessor.get(context);
 		// Only the text before the first "=" is searched. A query starting with "=" searches an
 		// empty string.
-		final List<CharSequence> result = processor.getQueryResult(context, query.split("=")[0]);
+		final List<CharSequence> result = processor.getQueryResult(context, query.split("=", -1)[0]);
 		if (result.isEmpty())
 			showNoResult();
 		else {
