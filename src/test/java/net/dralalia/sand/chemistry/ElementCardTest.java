@@ -72,7 +72,7 @@ public class ElementCardTest {
 
 	@Test
 	public void tappingIronOpensItsFilledCardAndCloseReturnsToTheTable() throws Exception {
-		RecyclerView card = open(26, "Iron, Fe");
+		RecyclerView card = open(activity, 26, "Iron, Fe");
 		AppLauncher.screenshot(activity.getWindow().getDecorView(),
 				new File(System.getProperty("cardScreenshot", "target/screenshots/card.png")));
 		assertTrue(header().contains("Iron"));
@@ -102,23 +102,23 @@ public class ElementCardTest {
 
 	@Test
 	public void swipingMovesTheHeaderAndSectionsToTheNeighbours() {
-		open(26, "Iron, Fe");
+		open(activity, 26, "Iron, Fe");
 		ViewPager pager = activity.findViewById(R.id.pager);
 
 		swipe(pager, -1);
 		AppLauncher.waitFor(() -> header().contains("Cobalt"));
-		assertEquals("58.933194(3)", text(section(card("Cobalt, Co"), ESSENTIALS), R.id.ec_weight_value));
+		assertEquals("58.933194(3)", text(section(card(activity, "Cobalt, Co"), ESSENTIALS), R.id.ec_weight_value));
 
 		swipe(pager, 1);
 		swipe(pager, 1);
 		AppLauncher.waitFor(() -> header().contains("Manganese"));
-		assertEquals("25", text(section(card("Manganese, Mn"), PERIODIC), R.id.ec_number));
+		assertEquals("25", text(section(card(activity, "Manganese, Mn"), PERIODIC), R.id.ec_number));
 		assertEquals(24, pager.getCurrentItem());
 	}
 
 	@Test
 	public void showMoreOpensTheExtraPartsForHydrogenAndTheUpgradeDialogForIron() {
-		RecyclerView card = open(1, "Hydrogen, H");
+		RecyclerView card = open(activity, 1, "Hydrogen, H");
 
 		View electrons = section(card, ELECTRONS);
 		electrons.findViewById(R.id.ec_show_more).performClick();
@@ -140,8 +140,8 @@ public class ElementCardTest {
 		AppLauncher.waitFor(() -> visible(physical, R.id.ec_physics_sos_container));
 		assertEquals("1310", text(physical, R.id.ec_physics_sos));
 
-		closeCard();
-		View ironAtomic = section(open(26, "Iron, Fe"), ATOMIC);
+		closeCard(activity);
+		View ironAtomic = section(open(activity, 26, "Iron, Fe"), ATOMIC);
 		expand(ironAtomic, R.id.ec_ap_show_more);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -154,7 +154,7 @@ public class ElementCardTest {
 
 	@Test
 	public void aGalleryOpensForAnElementWithPicturesAndNoneShowsWithout() {
-		View essentials = section(open(26, "Iron, Fe"), ESSENTIALS);
+		View essentials = section(open(activity, 26, "Iron, Fe"), ESSENTIALS);
 		AppLauncher.waitFor(() -> visible(essentials, R.id.ec_gallery));
 		essentials.findViewById(R.id.ec_gallery).performClick();
 
@@ -174,8 +174,8 @@ public class ElementCardTest {
 		gallery.onBackPressed();
 		assertTrue(gallery.isFinishing());
 
-		closeCard();
-		View neon = section(open(10, "Neon, Ne"), ESSENTIALS);
+		closeCard(activity);
+		View neon = section(open(activity, 10, "Neon, Ne"), ESSENTIALS);
 		Probe probe = new Probe(activity);
 		ElementPicturesManager.loadData(10, probe);
 		AppLauncher.waitFor(() -> probe.answer != null);
@@ -191,7 +191,7 @@ public class ElementCardTest {
 		BillingClientHolder billing = BillingClientHolder.getInstance(activity);
 		billing.setPurchased(Version.PREMIUM_SKU, true);
 		try {
-			View atomic = section(open(26, "Iron, Fe"), ATOMIC);
+			View atomic = section(open(activity, 26, "Iron, Fe"), ATOMIC);
 			expand(atomic, R.id.ec_ap_show_more);
 			AppLauncher.waitFor(() -> visible(atomic, R.id.ec_ie_container));
 			assertNull(ShadowDialog.getLatestDialog());
@@ -202,7 +202,7 @@ public class ElementCardTest {
 
 	@Test
 	public void oganessonShowsItsNoDataTexts() {
-		RecyclerView card = open(118, "Oganesson, Og");
+		RecyclerView card = open(activity, 118, "Oganesson, Og");
 		String noData = activity.getString(R.string.no_data);
 
 		View essentials = section(card, ESSENTIALS);
@@ -223,7 +223,8 @@ public class ElementCardTest {
 	// ---- helpers ---------------------------------------------------------------------------
 
 	/** Taps element z in the periodic table and returns its filled card. */
-	private RecyclerView open(int z, String nameAndSymbol) {
+	/** Taps the element's table cell and returns its card once filled (IsotopesTest uses it too). */
+	static RecyclerView open(MainActivity activity, int z, String nameAndSymbol) {
 		RecyclerView table = activity.findViewById(R.id.table);
 		View cell = null;
 		for (int i = 0; i < table.getChildCount(); i++)
@@ -231,17 +232,17 @@ public class ElementCardTest {
 		assertNotNull("no table cell for " + z, cell);
 		cell.performClick();
 		AppLauncher.waitFor(() -> activity.findViewById(R.id.element_card_container).getVisibility() == View.VISIBLE);
-		return card(nameAndSymbol);
+		return card(activity, nameAndSymbol);
 	}
 
-	private void closeCard() {
+	static void closeCard(MainActivity activity) {
 		View panel = activity.findViewById(R.id.element_card_container);
 		panel.findViewById(R.id.close).performClick();
 		AppLauncher.waitFor(() -> panel.getVisibility() == View.GONE);
 	}
 
 	/** The pager page whose card shows the given "Name, Symbol", once all its sections are added. */
-	private RecyclerView card(String nameAndSymbol) {
+	static RecyclerView card(MainActivity activity, String nameAndSymbol) {
 		ViewPager pager = activity.findViewById(R.id.pager);
 		RecyclerView[] found = new RecyclerView[1];
 		AppLauncher.waitFor(() -> {
@@ -262,7 +263,7 @@ public class ElementCardTest {
 	}
 
 	/** Scrolls the card to a section and returns its view. */
-	private static View section(RecyclerView card, int position) {
+	static View section(RecyclerView card, int position) {
 		card.scrollToPosition(position);
 		AppLauncher.waitFor(() -> card.findViewHolderForAdapterPosition(position) != null);
 		return card.findViewHolderForAdapterPosition(position).itemView;

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -31,7 +30,6 @@ import net.dralalia.sand.chemistry.gui.components.card.MainIsotopesTable;
 import net.dralalia.sand.chemistry.gui.components.layout.isotopes.IsomerRow;
 import net.dralalia.sand.chemistry.gui.components.layout.isotopes.IsotopeRow;
 import net.dralalia.sand.chemistry.gui.components.layout.isotopes.interfaces.IsotopeTableRow;
-import net.dralalia.sand.chemistry.gui.fragments.element.views.EssentialView;
 import net.dralalia.sand.chemistry.gui.global.Version;
 
 import org.junit.Before;
@@ -65,7 +63,7 @@ public class IsotopesTest {
 
 	@Test
 	public void ironCardShowsItsMainIsotopes() {
-		MainIsotopesTable table = isotopeSection(open(26, "Iron, Fe")).findViewById(R.id.ec_main_isotope_table);
+		MainIsotopesTable table = isotopeSection(ElementCardTest.open(activity, 26, "Iron, Fe")).findViewById(R.id.ec_main_isotope_table);
 		IsotopeSet set = loaded(table);
 		// header (2 rows) + one row per isotope
 		AppLauncher.waitFor(() -> table.getHeight() > 0);
@@ -87,7 +85,7 @@ public class IsotopesTest {
 
 	@Test
 	public void showAllOpensTheFullListUpToNeonAndTheUpgradeDialogBeyond() {
-		ViewGroup rows = showAll(open(9, "Fluorine, F"), 3);
+		ViewGroup rows = showAll(ElementCardTest.open(activity, 9, "Fluorine, F"), 3);
 		String title = ((TextView) activity.findViewById(R.id.il_name)).getText().toString();
 		assertEquals("9F " + activity.getString(R.string.il_caption), title);
 		assertTrue(rows.getChildAt(0) instanceof IsotopeRow);
@@ -109,8 +107,8 @@ public class IsotopesTest {
 		assertTrue(shown(R.id.element_card_container));
 
 		// above 10 without the upgrade: the blocked-content dialog, no list
-		closeCard();
-		isotopeSection(open(11, "Sodium, Na")).findViewById(R.id.ec_main_isotope_show_all).performClick();
+		ElementCardTest.closeCard(activity);
+		isotopeSection(ElementCardTest.open(activity, 11, "Sodium, Na")).findViewById(R.id.ec_main_isotope_show_all).performClick();
 		AppLauncher.idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -123,7 +121,7 @@ public class IsotopesTest {
 		BillingClientHolder billing = BillingClientHolder.getInstance(activity);
 		billing.setPurchased(Version.PREMIUM_SKU, true);
 		try {
-			showAll(open(72, "Hafnium, Hf"), 10);
+			showAll(ElementCardTest.open(activity, 72, "Hafnium, Hf"), 10);
 			assertNull(ShadowDialog.getLatestDialog());
 			ViewGroup names = activity.findViewById(R.id.il_table).findViewById(R.id.tl_fixed_column_placeholder);
 			assertEquals("<sp>178</sp>Hf", drawnName(names.getChildAt(4)));
@@ -137,7 +135,7 @@ public class IsotopesTest {
 
 	@Test
 	public void longPressShareGivesTheNuclideItsNucleonsHalfLifeAndDecayProduct() {
-		ViewGroup rows = showAll(open(6, "Carbon, C"), 6);
+		ViewGroup rows = showAll(ElementCardTest.open(activity, 6, "Carbon, C"), 6);
 		View carbon14 = rows.getChildAt(4);
 		assertEquals(14, ((IsotopeTableRow) carbon14).getData().getId());
 		carbon14.performLongClick();
@@ -272,43 +270,8 @@ public class IsotopesTest {
 	}
 
 	/** Taps element z in the periodic table and returns its filled card. */
-	private RecyclerView open(int z, String nameAndSymbol) {
-		RecyclerView table = activity.findViewById(R.id.table);
-		View cell = null;
-		for (int i = 0; i < table.getChildCount(); i++)
-			if (Integer.valueOf(z).equals(table.getChildAt(i).getTag())) cell = table.getChildAt(i);
-		assertNotNull("no table cell for " + z, cell);
-		cell.performClick();
-		AppLauncher.waitFor(() -> shown(R.id.element_card_container));
-		ViewPager pager = activity.findViewById(R.id.pager);
-		RecyclerView[] found = new RecyclerView[1];
-		AppLauncher.waitFor(() -> {
-			for (int i = 0; i < pager.getChildCount(); i++) {
-				View page = pager.getChildAt(i);
-				if (!(page instanceof RecyclerView) || ((RecyclerView) page).getAdapter().getItemCount() < 10)
-					continue;
-				RecyclerView.ViewHolder first = ((RecyclerView) page).findViewHolderForAdapterPosition(0);
-				if (first != null && first.itemView instanceof EssentialView && nameAndSymbol.equals(
-						((TextView) first.itemView.findViewById(R.id.ec_name)).getText().toString())) {
-					found[0] = (RecyclerView) page;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
-	}
-
 	private static View isotopeSection(RecyclerView card) {
-		card.scrollToPosition(ISOTOPE_SECTION);
-		AppLauncher.waitFor(() -> card.findViewHolderForAdapterPosition(ISOTOPE_SECTION) != null);
-		return card.findViewHolderForAdapterPosition(ISOTOPE_SECTION).itemView;
-	}
-
-	private void closeCard() {
-		View panel = activity.findViewById(R.id.element_card_container);
-		panel.findViewById(R.id.close).performClick();
-		AppLauncher.waitFor(() -> panel.getVisibility() == View.GONE);
+		return ElementCardTest.section(card, ISOTOPE_SECTION);
 	}
 
 	private boolean shown(int id) {
