@@ -57,7 +57,7 @@ public class CalculatorTest {
 		MainActivity activity = openCalculator();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mass_calculator).getVisibility());
 		String water = submit(activity, "H2O");
-		assertTrue(water, water.contains("18.015"));
+		assertTrue(water, water.contains("18.015") && water.contains("in H2O:"));
 		assertTrue(water, water.contains("H - 11.19%"));
 		assertTrue(water, water.contains("O - 88.81%"));
 		assertTrue(submit(activity, "Ca(OH)2").contains("74.092"));

@@ -202,7 +202,7 @@ public class TableTest {
 		drawerPick(activity, R.id.nav_view, R.id.action_app_share);
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(activity.getString(R.string.play_short_link)));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(": " + activity.getString(R.string.play_short_link)));
 
 		drawerPick(activity, R.id.nav_view, R.id.action_app_feedback);
 		Intent feedback = shadowOf(activity).getNextStartedActivity();
