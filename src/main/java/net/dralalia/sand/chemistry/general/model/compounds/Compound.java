@@ -82,8 +82,8 @@ public class Compound {
         }
         Matcher matcher = pattern.matcher(this.formula);
 
-        // The set removes duplicate runs so each one is replaced only once. replace() also hits
-        // shorter runs inside longer ones, e.g. "2" inside "12".
+        // The set removes duplicate runs so each one is replaced only once. Only whole runs are
+        // matched, so "2" is not hit inside "12".
         Set<String> groups = new HashSet<>();
         while (matcher.find()) {
             groups.add(matcher.group());
@@ -92,10 +92,10 @@ public class Compound {
         String formula = this.formula;
         for (String group : groups) {
             if (group.equals("0")) {
-                formula = formula.replace(group, "<sup><small>" + group + "</small></sup>");
+                formula = formula.replaceAll("(?<![0-9])" + group + "(?![0-9])", "<sup><small>" + group + "</small></sup>");
             }
             else {
-                formula = formula.replace(group, "<sub><small>" + group + "</small></sub>");
+                formula = formula.replaceAll("(?<![0-9])" + group + "(?![0-9])", "<sub><small>" + group + "</small></sub>");
             }
         }
 
