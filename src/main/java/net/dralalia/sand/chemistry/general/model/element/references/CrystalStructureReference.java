@@ -19,7 +19,7 @@ public class CrystalStructureReference {
 
     /**
      * Each comments array is parallel to the glossary array for the same atomic number: index i
-     * describes structure i. Carbon's {graphite, diamond, null} lines up with its {HEX, SC}
+     * describes structure i. Carbon's {graphite, diamond, null} lines up with its {HEX, DC}
      * entries, and the trailing null is what callers see when a phase has no note. Oxygen has
      * three structures and three notes. Reordering phases in init() without reordering here
      * attaches the wrong label.
@@ -59,7 +59,7 @@ public class CrystalStructureReference {
         });
         glossary.put(6, new CrystalStructure[]{
                 new CrystalStructure(CrystalStructure.Type.HEX, 0.246f, 0.671f, 2.73f, -1),
-                new CrystalStructure(CrystalStructure.Type.SC, 0.3567f, 1860)
+                new CrystalStructure(CrystalStructure.Type.DC, 0.3567f, 1860)
         });
         glossary.put(7, new CrystalStructure[]{
                 new CrystalStructure(CrystalStructure.Type.HEX),
@@ -268,10 +268,10 @@ public class CrystalStructureReference {
         glossary.put(71, new CrystalStructure[]{
                 new CrystalStructure(CrystalStructure.Type.HCP, 0.3503f, 0.5551f, 1.585f, -1)
         });
-        // Hafnium's lattice values are about ten times those of its HCP neighbours (3.196 against
-        // 0.3503 for lutetium); the ratio 5.051 / 3.196 ≈ 1.580 still matches the third argument.
+        // Hafnium's lattice values are on the same nanometre scale as its HCP neighbours (0.3196
+        // against 0.3503 for lutetium); the ratio 0.5051 / 0.3196 ≈ 1.580 matches the third argument.
         glossary.put(72, new CrystalStructure[]{
-                new CrystalStructure(CrystalStructure.Type.HCP, 3.196f, 5.051f, 1.580f, -1)
+                new CrystalStructure(CrystalStructure.Type.HCP, 0.3196f, 0.5051f, 1.580f, -1)
         });
         glossary.put(73, new CrystalStructure[]{
                 new CrystalStructure(CrystalStructure.Type.BCC, 0.331f, 225),
