@@ -310,8 +310,8 @@ public class TemperatureReference {
                 .add(TemperaturePoint.Type.Boiling, 3968f)
         );
         glossary.put(46, new Temperatures()
-                .add(TemperaturePoint.Type.Melting, 2237f)
-                .add(TemperaturePoint.Type.Boiling, 3968f)
+                .add(TemperaturePoint.Type.Melting, 1828.05f)
+                .add(TemperaturePoint.Type.Boiling, 3236f)
         );
         glossary.put(47, new Temperatures()
                 .add(TemperaturePoint.Type.Melting, 1234.93f)
