@@ -21,6 +21,7 @@ import java.io.File;
 import java.time.Duration;
 
 import net.dralalia.sand.chemistry.billing.BillingClientHolder;
+import net.dralalia.sand.chemistry.general.model.element.references.VaporPressureReference;
 import net.dralalia.sand.chemistry.gui.GalleryActivity;
 import net.dralalia.sand.chemistry.gui.MainActivity;
 import net.dralalia.sand.chemistry.gui.fragments.element.views.EssentialView;
@@ -218,6 +219,16 @@ public class ElementCardTest {
 		View abundance = section(card, ABUNDANCE);
 		for (int id : new int[]{R.id.ec_ab_crust, R.id.ec_ab_water, R.id.ec_ab_sun, R.id.ec_ab_solar})
 			assertEquals(noData, text(abundance, id));
+	}
+
+	@Test
+	public void palladiumHafniumAndSamariumShowTheirOwnValues() {
+		assertTrue(text(section(open(activity, 46, "Palladium, Pd"), THERMO), R.id.ec_therm_melting).startsWith("1828.05 K"));
+		closeCard(activity);
+		assertEquals("0.3196", text(section(open(activity, 72, "Hafnium, Hf"), CRYSTAL), R.id.a_value));   // nm, as its neighbours
+		// promethium's empty row keeps the rows after it in place
+		assertNull(VaporPressureReference.getInstance().get(61));
+		assertEquals(1001, VaporPressureReference.getInstance().get(62)[0]);
 	}
 
 	// ---- helpers ---------------------------------------------------------------------------

@@ -34,7 +34,7 @@ public class VaporPressureReference {
      */
     public short[] get(int primeNumber) {
         // A prime number of 0 or less gives a negative index and throws; only the upper bound is
-        // checked. With 98 rows, prime number 99 returns null, and so do rows written as null.
+        // checked. With 96 rows, prime number 97 returns null, and so do rows written as null.
         if (matrix != null && primeNumber - 1 < matrix.length)
             return matrix[primeNumber - 1];
         else return null;
@@ -74,7 +74,7 @@ public class VaporPressureReference {
                 {260, 282, 309, 342, 381, 457}, {83, 92, 103, 117, 137, 165}, {418, 469, 534, 623, 750, 940},
                 {911, 1038, 1185, 1388, 1686, 2170}, {2005, 2208, 2458, 2772, 3178, 3726},
                 {1992, 2194, 2442, 2754, 3159, 3705}, {1771, 1973, 2227, 2571, 3054, 3779},
-                {1595, 1774, 1998, 2296, 2715, 3336}, {1001, 1106, 1240, 1421, 1675, 2061},
+                {1595, 1774, 1998, 2296, 2715, 3336}, null, {1001, 1106, 1240, 1421, 1675, 2061},
                 {863, 957, 1072, 1234, 1452, 1796}, {1836, 2028, 2267, 2573, 2976, 3535},
                 {1789, 1979, 2201, 2505, 2913, 3491}, {1378, 1523, 1704, 1954, 2304, 2831},
                 {1432, 1584, 1775, 2040, 2410, 2964}, {1504, 1663, 1885, 2163, 2552, 3132},
