@@ -7,6 +7,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.dralalia.sand.chemistry.general.model.reaction.Formula;
+
 /**
  * One record of a compound data asset: owning element byte, compound id, formula text, and the
  * reaction ids it appears in as reagent or as result.
@@ -42,7 +44,7 @@ public class Compound {
         }
         // The formula bytes are decoded with the platform default charset; a zero-length formula
         // leaves formula null.
-        if (buffer != null && stream.read(buffer) > 0) {
+        if (buffer != null && Formula.readAll(stream, buffer) > 0) {
             formula = new String(buffer);
         }
 

@@ -27,6 +27,17 @@ public class Formula {
     Formula() {
     }
 
+    public static int readAll(DataInputStream in, byte[] buffer) throws IOException {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = in.read(buffer, total, buffer.length - total);
+            if (n <= 0)
+                break;
+            total += n;
+        }
+        return total;
+    }
+
     /**
      * Reads one record: short id, short commentId, int element count plus one byte per element,
      * then int count plus the left parts, then int count plus the right parts. Each read is
@@ -72,7 +83,7 @@ public class Formula {
                 if(buffer != null && buffer.length > 0) {
                     // Stopping here leaves the rest of the record unread, and this part is not
                     // added.
-                    if (in.read(buffer) <= 0)
+                    if (readAll(in, buffer) <= 0)
                         return;
                     p.extValue = new String(buffer);
                 }
@@ -100,7 +111,7 @@ public class Formula {
                 if(in.available() >= 4)
                     buffer = new byte[in.readInt()];
                 if(buffer != null && buffer.length > 0) {
-                    if (in.read(buffer) <= 0)
+                    if (readAll(in, buffer) <= 0)
                         return;
                     p.extValue = new String(buffer);
                 }

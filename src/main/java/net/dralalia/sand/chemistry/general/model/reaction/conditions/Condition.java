@@ -3,6 +3,8 @@ package net.dralalia.sand.chemistry.general.model.reaction.conditions;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import net.dralalia.sand.chemistry.general.model.reaction.Formula;
+
 public class Condition {
     public Short id;
     public String condition;
@@ -19,7 +21,7 @@ public class Condition {
         if(in.available() > 4)
             buffer = new byte[in.readInt()];
         if(buffer != null){
-            if(in.read(buffer) > 0) {
+            if(Formula.readAll(in, buffer) > 0) {
                 condition = new String(buffer);
                 return true;
             }
