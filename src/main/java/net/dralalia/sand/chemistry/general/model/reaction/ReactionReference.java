@@ -222,8 +222,11 @@ public class ReactionReference {
 			DataInputStream in = new DataInputStream(is);
 			
 			while(in.available() > 0){
+				int before = in.available();
 				Formula formula = new Formula();
 				formula.load(in);
+				if(in.available() == before)
+					break;
 				dataset.put(formula.id, formula);
 			}
 			

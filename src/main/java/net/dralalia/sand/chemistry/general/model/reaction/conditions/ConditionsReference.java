@@ -45,7 +45,10 @@ public class ConditionsReference {
 			// text are put again.
 			Condition condition = new Condition();
 			while(in.available() > 0){
+				int before = in.available();
 				condition.load(in);
+				if(in.available() == before)
+					break;
 				data.put(condition.id, condition.condition);
 			}			
 		} catch (IOException e) {
