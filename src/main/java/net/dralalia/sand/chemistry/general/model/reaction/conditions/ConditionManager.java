@@ -2,9 +2,7 @@ package net.dralalia.sand.chemistry.general.model.reaction.conditions;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -121,22 +119,18 @@ public class ConditionManager {
     }
 
     public String replace(String src){
-        // Matches are collected before any replacement, so the replacement text is never rescanned
-        // for tokens.
+        // Each match is replaced at its own position as it is found, so the replacement text is
+        // never rescanned for tokens.
         Matcher matcher = pattern.matcher(src);
-        List<String> matchers = new ArrayList<>();
-        while(matcher.find())
-            matchers.add(matcher.group());
-
-        for(String i : matchers){
-            if(placeholders.containsKey(i)) {
-                String placeholder = placeholders.get(i);
-                if (placeholder != null)
-                    src = src.replace(i, placeholder);
-            }
+        StringBuffer sb = new StringBuffer();
+        while(matcher.find()){
+            String i = matcher.group();
+            String placeholder = placeholders.get(i);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(placeholder != null ? placeholder : i));
         }
+        matcher.appendTail(sb);
 
-        return src;
+        return sb.toString();
     }
 
 
