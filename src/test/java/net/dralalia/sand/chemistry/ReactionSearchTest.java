@@ -103,6 +103,8 @@ public class ReactionSearchTest {
 
 		submit("=");   // nothing before the "=": an empty search, not a crash
 		assertEquals(View.VISIBLE, panel.findViewById(R.id.no_result).getVisibility());
+		submit("+");   // nothing around the "+": the same
+		assertEquals(View.VISIBLE, panel.findViewById(R.id.no_result).getVisibility());
 	}
 
 	@Test

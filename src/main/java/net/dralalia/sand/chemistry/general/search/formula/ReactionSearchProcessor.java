@@ -62,7 +62,7 @@ public class ReactionSearchProcessor {
         // A query with no '+' is treated as a compound lookup and returns matching compound
         // strings, not reactions.
         if(items.length < 2)
-            return compounds.refineCompounds(items[0]).strings;
+            return compounds.refineCompounds(items.length > 0 ? items[0] : "").strings;
 
         // Intersects the reaction ids of each part; "a+b" keeps only reactions matching both.
         for (String item : items){
@@ -87,6 +87,8 @@ public class ReactionSearchProcessor {
             processItem = values;
 
         String[] items = processItem.replaceAll(" ", "").split("[+]");
+        if (items.length == 0)
+            items = new String[]{""};
 
         Set<Short> reacSubset = null;
         Set<Short> cpdSubset = new HashSet<>();
