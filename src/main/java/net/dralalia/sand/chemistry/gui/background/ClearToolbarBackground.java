@@ -92,10 +92,12 @@ public class ClearToolbarBackground extends Shape {
 
     /**
      * The bitmap size truncates the float bounds, so a width of 100.7 gives 100 pixels. A zero
-     * size makes createBitmap throw. It is rebuilt on every resize and never reused.
+     * size is raised to one pixel, since createBitmap throws on it. It is rebuilt on every resize
+     * and never reused.
      */
     private void initBitmap() {
-        bitmap = Bitmap.createBitmap((int) rect.right, (int) rect.bottom, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(Math.max(1, (int) rect.right), Math.max(1, (int) rect.bottom),
+                Bitmap.Config.ARGB_8888);
         temporary = new Canvas(bitmap);
     }
 
