@@ -53,8 +53,8 @@ public class ElementShellViewer extends FrameLayout
     private static boolean isInit = false;
 
     /**
-     * Static, so it is shared by all instances. The number of s subshells found by the last init()
-     * call sets the grid line count for every viewer.
+     * Static, so it is shared by all instances. The highest occupied level found by the last
+     * init() call sets the grid line count for every viewer.
      */
     private static int levelsCount = 0;
 
@@ -149,15 +149,15 @@ public class ElementShellViewer extends FrameLayout
 
         for ( ElectronConfigurations.Type level : ElectronConfigurations.Type.values() )
         {
-            // Counts the occupied s subshells as the number of levels, and tracks the widest
-            // orbital count in use.
+            // Takes the highest level band of the occupied subshells as the number of levels, and
+            // tracks the widest orbital count in use.
             if ( shells[level.ordinal()] > 0 )
             {
                 int type = getType(level);
 
-                if ( getType(level) == ORBITALS_S )
+                if ( getLevel(level) > levelsCount )
                 {
-                    levelsCount ++;
+                    levelsCount = getLevel(level);
                 }
 
                 if ( type > orbitals )
