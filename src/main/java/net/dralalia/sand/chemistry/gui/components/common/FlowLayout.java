@@ -108,9 +108,8 @@ public class FlowLayout extends ViewGroup {
         }
         // Extra spacing below the last row
         flowHeight += 5;
-        // The measured width is the spec size minus horizontal padding, so it never includes the
-        // padding itself.
-        setMeasuredDimension(parentWidthMeasure, flowHeight);
+        // The measured width is the full spec size, so it includes the horizontal padding.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), flowHeight);
     }
 
     /**
