@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import java.util.Arrays;
+
 import net.dralalia.sand.chemistry.general.model.element.basics.TemperaturePoint;
 import net.dralalia.sand.chemistry.general.model.element.references.TemperatureReference;
 import net.dralalia.sand.chemistry.gui.components.layout.common.abstracts.TableBackgroundLayout;
@@ -156,8 +158,10 @@ public class TemperatureTableRow
 
     }
 
-    // The values are never cleared before this loop, so on reuse a type that is missing from the
-    // new data keeps the text from the old data.
+    // The values are cleared before this loop, so on reuse a type that is missing from the new data
+    // draws as a blank cell.
+    Arrays.fill(values, "");
+
     if (data != null) {
 
       for (TemperaturePoint pt : data.getValues()) {
