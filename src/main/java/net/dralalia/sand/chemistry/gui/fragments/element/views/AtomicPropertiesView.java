@@ -191,7 +191,7 @@ public class AtomicPropertiesView
 
     /**
      * Estimates the extra height from the current width before the new rows are laid out; this
-     * sets the animation target and the amount hide takes off.
+     * sets the animation target.
      */
     private int calculateHeight() {
         int additionalHeight = 0;
@@ -298,11 +298,11 @@ public class AtomicPropertiesView
     }
 
     /**
-     * Collapse fades the content first, then shrinks by the same estimate used to expand; the rows
-     * become GONE only at the end, so they still count in calculateHeight.
+     * Collapse fades the content first, then shrinks by the same exact height added after expand;
+     * the rows become GONE only at the end, so they still count in calculateHeightFinally.
      */
     private void hide() {
-        final int additionalHeight = calculateHeight();
+        final int additionalHeight = calculateHeightFinally();
 
         AnimatorSet rootSet = new AnimatorSet();
         AnimatorSet contentAlphaSet = new AnimatorSet();
