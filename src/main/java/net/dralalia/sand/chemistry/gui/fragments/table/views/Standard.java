@@ -163,6 +163,12 @@ public class Standard extends FrameLayout implements AppStateListener {
                 }
             }
         });
+        if (matrixSaved != null) {
+            // The restored state must reach this instance's panes even if it equals the stored one.
+            scale = Float.NaN;
+            oldX = Float.NaN;
+            oldY = Float.NaN;
+        }
         periods = findViewById(R.id.periods);
         groups = findViewById(R.id.groups);
         zero = findViewById(R.id.zero);
