@@ -162,6 +162,7 @@ class FilterBarHelper {
             // been measured.
             params.height = parent.getMeasuredHeight() + (int) py;
             parent.setLayoutParams(params);
+            filterBar.setVisibility(View.VISIBLE);
         }
     }
 
