@@ -34,13 +34,11 @@ import net.dralalia.sand.chemistry.general.search.glossary.SearchProvider;
 import net.dralalia.sand.chemistry.general.search.glossary.SearchResult;
 import net.dralalia.sand.chemistry.gui.MainActivity;
 import net.dralalia.sand.chemistry.gui.global.Version;
-import net.dralalia.sand.chemistry.gui.helpers.adapter.SearchResultAdapter;
 import net.dralalia.sand.chemistry.gui.helpers.mode.ModeHelper;
 import net.dralalia.sand.chemistry.gui.helpers.mode.modes.Mode;
 import net.dralalia.sand.chemistry.gui.helpers.mode.modes.SearchMode;
 import net.dralalia.sand.chemistry.gui.search.ResentSuggestions;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,12 +88,6 @@ public class SearchTest {
 
 	private MainActivity activity;
 	private View panel;
-
-	@Before
-	public void setUp() {
-		// The result list is static and would otherwise carry over from the previous test.
-		new SearchResultAdapter(null, null).clear();
-	}
 
 	// ---- jobs, through MainActivity --------------------------------------------------------
 

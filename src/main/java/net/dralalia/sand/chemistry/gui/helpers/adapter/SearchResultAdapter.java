@@ -59,10 +59,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final OnSearchResultItemLongClickListener longClickListener;
     private final OnSearchResultElementItemClickListener clickListener;
     /**
-     * Static, so all adapter instances share one list; clear or add on one changes what every
-     * instance reports.
+     * Rows of this adapter instance; clear or add changes only what this instance reports.
      */
-    private static List<Item> data = new ArrayList<>();
+    private final List<Item> data = new ArrayList<>();
 
     public SearchResultAdapter(@Nullable final OnSearchResultItemLongClickListener longClickListener,
                                @Nullable final OnSearchResultElementItemClickListener clickListener) {
