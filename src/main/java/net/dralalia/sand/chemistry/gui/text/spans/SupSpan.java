@@ -47,6 +47,9 @@ public abstract class SupSpan extends ReplacementSpan {
         // Overwrites the ascent with a positive fifth of the text size, which changes how much
         // line height is reserved above the text.
         if (fm != null) fm.ascent = (int) (paint.getTextSize() / 5.0f);
-        return (int) paint.measureText(text.subSequence(start, end).toString());
+        save(paint);
+        int width = (int) paint.measureText(text.subSequence(start, end).toString());
+        restore(paint);
+        return width;
     }
 }
