@@ -28,12 +28,13 @@ public class TextToImageTool {
         paint.setColor(Color.DKGRAY);
 
         Rect bounds = new Rect();
-        // The layout width is the unwrapped bounds of the whole string, so single-line text should
-        // not wrap. The spans' measured widths can still differ from it.
+        // The layout width is the larger of the unwrapped bounds of the whole string and the
+        // desired width measured with the spans, so single-line text should not wrap.
         paint.getTextBounds(text.toString(), 0, text.length(), bounds);
+        int layoutWidth = Math.max(bounds.width(), (int) Math.ceil(Layout.getDesiredWidth(text, paint)));
 
         StaticLayout layout = StaticLayoutBuilder.build(
-                text, paint, bounds.width(), Layout.Alignment.ALIGN_NORMAL, 0, 1);
+                text, paint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 0, 1);
         // Adds 50 px to each dimension, which gives a 25 px margin on every side to match the
         // translate below.
         Bitmap bitmapText = Bitmap.createBitmap(layout.getWidth() + 50, layout.getHeight() + 50, Bitmap.Config.ARGB_8888);
