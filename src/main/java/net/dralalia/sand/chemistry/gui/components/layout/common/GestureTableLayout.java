@@ -323,22 +323,22 @@ public class GestureTableLayout extends FrameLayout {
      * Adds one row to each side; views without GestureTableComponentInterface are not added, which
      * can leave row indices out of step between the two containers.
      */
-    public void updateData(View fieldData, View fixedData) {
-
-        if(fixedData instanceof GestureTableComponentInterface){
-
-            GestureTableComponentInterface fixed = (GestureTableComponentInterface)fixedData;
-
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(fixed.getNeedfulWidth(), fixed.getNeedfulHeight());
-            list.addView(fixedData, params);
-        }
+    public void updateData(View fixedData, View fieldData) {
 
         if(fieldData instanceof GestureTableComponentInterface){
 
             GestureTableComponentInterface fields = (GestureTableComponentInterface)fieldData;
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(fields.getNeedfulWidth(), fields.getNeedfulHeight());
-            fixedColumnPlaceholder.addView(fieldData, params);
+            list.addView(fieldData, params);
+        }
+
+        if(fixedData instanceof GestureTableComponentInterface){
+
+            GestureTableComponentInterface fixed = (GestureTableComponentInterface)fixedData;
+
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(fixed.getNeedfulWidth(), fixed.getNeedfulHeight());
+            fixedColumnPlaceholder.addView(fixedData, params);
         }
     }
 
