@@ -93,6 +93,9 @@ public class CalculatorTest {
 		assertEquals(368.35f, ferrocyanide.molecular, 0.01f);
 		assertEquals(Integer.valueOf(6), ferrocyanide.mult.get("C"));
 		assertEquals(270f, matcher.parse("Bh").molecular, 0.5f);
+		// adjacent groups of the same kind are each weighed
+		assertEquals(matcher.parse("(NH4)2SO4").molecular, matcher.parse("(NH4)2(SO4)").molecular, 0.01f);
+		assertEquals(Integer.valueOf(1), matcher.parse("[Cu(NH3)4][PtCl4]").mult.get("Pt"));
 	}
 
 	private static Menu field(MainActivity activity) {
