@@ -1,6 +1,7 @@
 package net.dralalia.sand.chemistry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,9 @@ import java.io.File;
 import java.time.Duration;
 
 import net.dralalia.sand.chemistry.billing.BillingClientHolder;
+import net.dralalia.sand.chemistry.general.model.element.basics.TemperaturePoint;
+import net.dralalia.sand.chemistry.general.model.element.references.ElectricalResistivityReference;
+import net.dralalia.sand.chemistry.general.model.element.references.TemperatureReference;
 import net.dralalia.sand.chemistry.general.model.element.references.VaporPressureReference;
 import net.dralalia.sand.chemistry.gui.GalleryActivity;
 import net.dralalia.sand.chemistry.gui.MainActivity;
@@ -222,13 +226,20 @@ public class ElementCardTest {
 	}
 
 	@Test
-	public void palladiumHafniumAndSamariumShowTheirOwnValues() {
+	public void cardDataHoldsEachElementsOwnValues() {
 		assertTrue(text(section(open(activity, 46, "Palladium, Pd"), THERMO), R.id.ec_therm_melting).startsWith("1828.05 K"));
 		closeCard(activity);
 		assertEquals("0.3196", text(section(open(activity, 72, "Hafnium, Hf"), CRYSTAL), R.id.a_value));   // nm, as its neighbours
 		// promethium's empty row keeps the rows after it in place
 		assertNull(VaporPressureReference.getInstance().get(61));
 		assertEquals(1001, VaporPressureReference.getInstance().get(62)[0]);
+		assertEquals(1953, VaporPressureReference.getInstance().get(94)[1]);   // plutonium
+		// aluminium and calcium at the coldest column, below their warmer readings
+		assertEquals(0.245f, ElectricalResistivityReference.getInstance().get(13)[0], 1e-6f);
+		assertEquals(0.65f, ElectricalResistivityReference.getInstance().get(20)[0], 1e-6f);
+		// gadolinium has no superconducting transition
+		for (TemperaturePoint point : TemperatureReference.getInstance().get(64).getValues())
+			assertNotEquals(TemperaturePoint.Type.Superconductivity, point.getType());
 	}
 
 	// ---- helpers ---------------------------------------------------------------------------

@@ -56,7 +56,7 @@ public class ElectricalResistivityReference {
                 null,
                 /* 11 Na */ {  .8f, 4.33f, 4.77f, 4.88f, 4.93f},
                 /* 12 Mg */ {  .557f, 4.05f, 4.39f, 4.48f, 4.51f, 7.86f},
-                /* 13 Al */ { 245f, 2.417f, 2.65f, 2.709f, 2.733f, 4.99f},
+                /* 13 Al */ { .245f, 2.417f, 2.65f, 2.709f, 2.733f, 4.99f},
                 /* 14 Si Silicon missing data*/
                 null,
                 /* 15 P Phosphorus missing data*/
@@ -68,7 +68,7 @@ public class ElectricalResistivityReference {
                 /* 18 Ar Argon missing data*/
                 null,
                 /* 19 K */  { 1.34f, 6.49f, 7.2f, 7.39f, 7.47f},
-                /* 20 Ca */ { 65f, 3.11f, 3.36f, 3.42f, 3.45f, 6.0f},      //Calcium
+                /* 20 Ca */ { .65f, 3.11f, 3.36f, 3.42f, 3.45f, 6.0f},      //Calcium
                 /* 21 Sc */ { -1f,  -1f, 56.2f,  -1f, -1f,   -1f},     //Scandium
                 /* 22 Ti */ { -1f,  39f, 42f,    -1f, -1f,   -1f},        //Titanium
                 /* 23 V */  { 2.41f, 18.1f, 19.7f, 20.1f, 20.2f, 34.8f},   //Vanadium

@@ -395,7 +395,6 @@ public class TemperatureReference {
         glossary.put(64, new Temperatures()
                 .add(TemperaturePoint.Type.Melting, 1585f)
                 .add(TemperaturePoint.Type.Boiling, 3273f)
-                .add(TemperaturePoint.Type.Superconductivity, 1.083f)
         );
         glossary.put(65, new Temperatures()
                 .add(TemperaturePoint.Type.Melting, 1629f)
